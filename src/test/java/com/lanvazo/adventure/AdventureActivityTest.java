@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.*;
 
 import android.app.*;
+import android.content.Intent;
 import android.media.MediaPlayer;
+import android.provider.Settings;
 import android.webkit.WebView;
 import com.google.ads.*;
+import com.lanvazo.server.RegisterServer;
+import com.sun.net.httpserver.HttpServer;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -59,7 +64,60 @@ public class AdventureActivityTest {
         assertFalse(shadowMainLooper().isIdle());
     }
 
+    @Test
+    public void launchRegistersDeviceOnce() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
+        HttpServer server = RegisterServer.start();
+        launch();
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent registration = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(C2DMReceiver.class, registration).create().startCommand(0, 1);
+        await(this::registered);
+        server.stop(0);
+        var posted = RegisterServer.registrations.get(0);
+        assertEquals("com.lanvazo.adventure", posted.get("app_id"));
+        assertEquals(registration.getStringExtra("registration_id"), posted.get("device_registeration_id"));
+        assertEquals("android-id", posted.get("device_id"));
+        launch();
+        Thread.sleep(500);
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void onlyAnAnswerOf200MarksDeviceRegistered() throws Exception {
+        DeviceRegistrar.registerWithServer(app, "id");
+        HttpServer server = RegisterServer.start();
+        DeviceRegistrar.registerWithServer(app, null);
+        server.stop(0);
+        assertFalse(registered());
+    }
+
+    @Test
+    public void pushMessageShowsNotificationThatOpensActivity() throws Exception {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        message.putExtra(Config.C2DM_TITLE_EXTRA, "Quest").putExtra(Config.C2DM_MESSAGE_EXTRA, "Go");
+        Robolectric.buildService(C2DMReceiver.class, message).create().startCommand(0, 1);
+        var shown = shadowOf((NotificationManager) app.getSystemService("notification"));
+        await(() -> shown.size() == 1);
+        Notification notification = shown.getAllNotifications().get(0);
+        assertEquals("Quest", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Go", notification.extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(AdventureActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
     private AdventureActivity launch() {
         return Robolectric.buildActivity(AdventureActivity.class).setup().get();
+    }
+
+    private boolean registered() {
+        return Prefs.get(app).getBoolean(Config.SETTINGS_DEVICE_REGISTERED, false);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }

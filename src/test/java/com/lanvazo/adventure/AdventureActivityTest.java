@@ -68,12 +68,16 @@ public class AdventureActivityTest {
     public void launchRegistersDeviceOnce() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
         HttpServer server = RegisterServer.start();
-        launch();
-        await(() -> shadowOf(app).peekNextStartedService() != null);
-        Intent registration = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(C2DMReceiver.class, registration).create().startCommand(0, 1);
-        await(this::registered);
-        server.stop(0);
+        Intent registration;
+        try {
+            launch();
+            await(() -> shadowOf(app).peekNextStartedService() != null);
+            registration = shadowOf(app).getNextStartedService();
+            Robolectric.buildService(C2DMReceiver.class, registration).create().startCommand(0, 1);
+            await(this::registered);
+        } finally {
+            server.stop(0);
+        }
         var posted = RegisterServer.registrations.get(0);
         assertEquals("com.lanvazo.adventure", posted.get("app_id"));
         assertEquals(registration.getStringExtra("registration_id"), posted.get("device_registeration_id"));

@@ -69,6 +69,8 @@ public class DeviceRegistrar {
             }
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+        } finally {
+        	httpclient.getConnectionManager().shutdown();
         }
     }
 }
